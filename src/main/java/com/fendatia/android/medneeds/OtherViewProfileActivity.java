@@ -423,6 +423,7 @@ public class OtherViewProfileActivity extends BaseActivity {
         TxtOtherEducation = findViewById(R.id.TxtServiceEducation);
         TxtOtherExperience = findViewById(R.id.TxtServiceExperience);
         TxtOtherWebsite = findViewById(R.id.TxtServiceWebsite);
+        TxtOtherWhatsapp = findViewById(R.id.TxtServiceWhatsapp);
         TxtOtherEmail = findViewById(R.id.TxtServiceEmail);
         TxtOtherConsultationFee = findViewById(R.id.TxtConsultationFee);
         TxtOtherConsultIn = findViewById(R.id.TxtServiceConsultIn);
@@ -585,6 +586,7 @@ public class OtherViewProfileActivity extends BaseActivity {
                             HashMap<String, String> params = new HashMap<>();
                             params.put("a_date", a_date);
                             params.put("a_time", a_time);
+                            params.put("a_reason", a_description);
                             params.put("a_doctor", OtherID);
                             params.put("a_user", UserID);
                             return requestHandler.sendPostRequest("http://clinic-api.example/api/bookappoiment", params);

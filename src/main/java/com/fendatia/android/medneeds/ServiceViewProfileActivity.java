@@ -221,8 +221,8 @@ public class ServiceViewProfileActivity extends BaseActivity {
                         ServiceDescription= obj.getString("d_desc");
 
                         ServiceImage= obj.getString("d_image");
-                        ServiceImageOne= obj.getString("d_photo2");
-                        ServiceImageTwo= obj.getString("d_photo1");
+                        ServiceImageOne= obj.getString("d_photo1");
+                        ServiceImageTwo= obj.getString("d_photo2");
                         ServiceImageThree=obj.getString("d_photo3");
                         ServiceImageFour=obj.getString("d_photo4");
                         ServiceImageFive=obj.getString("d_photo5");
@@ -250,7 +250,7 @@ public class ServiceViewProfileActivity extends BaseActivity {
                         TxtServiceHospital.setText(ServiceHospital);
                         TxtServiceHospital2.setText(ServiceHospital);
                         TxtServiceConsultIn.setText(ServiceConsultIn);
-                        TxtServiceStreet.setText(ServiceStreet+", "  );
+                        TxtServiceStreet.setText(ServiceStreet+", "+ServiceArea);
                         TxtServiceCity.setText(ServiceCity+", "+ServiceState+", "+ServicePincode);
 
                         TxtServiceList.setText(ServiceList);

@@ -285,11 +285,8 @@ public class ProfileFragment extends BaseFragment {
                     SpinnerState.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                            List<String> cities = stateAdapter.getItem(position).getCities();
+                            List<String> cities = new ArrayList<>(stateAdapter.getItem(position).getCities());
                             cities.add(0,"Select city");
-                            if (position > 0) {
-                                cities.addAll(stateResponseList.get(position - 1).getCities());
-                            }
                             ArrayAdapter<String> cityAdapter = new ArrayAdapter<String>(getActivity(),
                                     R.layout.city_list,R.id.citySpinnerText,cities);
                             SpinnerCity.setAdapter(cityAdapter);

@@ -1,0 +1,4 @@
+package com.fendatia.android.medneeds.Interface;
+
+public interface AppConstant {
+}
