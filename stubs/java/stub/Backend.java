@@ -146,10 +146,9 @@ public final class Backend implements HttpHandler {
         try (InputStream in = Files.newInputStream(store)) {
             ks.load(in, password);
         }
-        // SunJSSE by name: under Robolectric, Conscrypt is the first provider.
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(ks, password);
-        SSLContext ctx = SSLContext.getInstance("TLS", "SunJSSE");
+        SSLContext ctx = SSLContext.getInstance("TLS");
         ctx.init(kmf.getKeyManagers(), null, null);
         return ctx;
     }

@@ -24,9 +24,12 @@ final class TestSupport {
 
     /** Signs in the stand-in's first user the way LoginActivity stores it. */
     static void signIn() {
+        signIn(new User(1, "asha@example.com", "9876543210"));
+    }
+
+    static void signIn(User user) {
         startBackend();
-        SharedPrefManager.getInstance(RuntimeEnvironment.getApplication())
-                .userLogin(new User(1, "asha@example.com", "9876543210"));
+        SharedPrefManager.getInstance(RuntimeEnvironment.getApplication()).userLogin(user);
     }
 
     /** Runs the main looper until the condition holds; Volley and AsyncTask answer there. */
