@@ -268,11 +268,11 @@ public class OtherServiceListAdapter extends RecyclerView.Adapter<OtherServiceLi
                                     intent.setData(Uri.parse("tel:" + Contact));
                                     if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE)
                                             != PackageManager.PERMISSION_GRANTED) {
-                                        // The cast needs the root view's context to be an
-                                        // Activity, or it throws. In this branch only the
+                                        // The cast needs mContext to be an Activity, or it
+                                        // throws. In this branch only the
                                         // permission prompt is shown: no call is placed and no
                                         // toast appears on this tap.
-                                        ActivityCompat.requestPermissions((Activity) itemView.getRootView().getContext(), new String[]{Manifest.permission.CALL_PHONE}, 1);
+                                        ActivityCompat.requestPermissions((Activity) mContext, new String[]{Manifest.permission.CALL_PHONE}, 1);
                                     } else {
                                         mContext.startActivity(intent);
                                         Toast.makeText(mContext, obj.getString("message"), Toast.LENGTH_SHORT).show();

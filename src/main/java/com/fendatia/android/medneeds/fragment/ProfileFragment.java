@@ -83,7 +83,7 @@ public class ProfileFragment extends BaseFragment {
     // below tags are for Loading state detail
     private static final String KEY_CITIES = "city";
     private static final String KEY_STATES = "state";
-    private String username,address,dob,gender,blood,city, pincode;
+    private String username,address,dob,gender,blood,city,state, pincode;
     private String profile;
     private Bitmap profilePicture;
 
@@ -282,6 +282,7 @@ public class ProfileFragment extends BaseFragment {
                     final StateAdapter stateAdapter = new StateAdapter(getActivity(),
                             android.R.layout.preference_category,stateResponseList);
                     SpinnerState.setAdapter(stateAdapter);
+                    SpinnerState.setSelection(Utils.getIndex(SpinnerState, state));
                     SpinnerState.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -290,6 +291,7 @@ public class ProfileFragment extends BaseFragment {
                             ArrayAdapter<String> cityAdapter = new ArrayAdapter<String>(getActivity(),
                                     R.layout.city_list,R.id.citySpinnerText,cities);
                             SpinnerCity.setAdapter(cityAdapter);
+                            SpinnerCity.setSelection(Utils.getIndex(SpinnerCity, city));
                         }
 
                         @Override
@@ -340,8 +342,8 @@ public class ProfileFragment extends BaseFragment {
                                 String address = obj.getString("d_address");
                                 String blood = obj.getString("d_blood");
                                 String pincode = obj.getString("d_pincode");
-                                String state = obj.getString("d_state");
-                                String city = obj.getString("d_city");
+                                state = obj.getString("d_state");
+                                city = obj.getString("d_city");
 
                                 EdtName.setText(name);
                                 TxtEmail.setText(email);
