@@ -1,30 +1,14 @@
 package com.fendatia.android.medneeds;
 
-import android.content.Intent;
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.DefaultItemAnimator;
-import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
 import com.fendatia.android.medneeds.Adapter.OtherServiceCategoryAdapter;
 import com.fendatia.android.medneeds.model.ServiceCategory;
-import com.fendatia.android.medneeds.support.EmptyRecyclerView;
-import com.fendatia.android.medneeds.utility.MySingleton;
 
 import java.util.ArrayList;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -32,101 +16,39 @@ import org.json.JSONObject;
  * Other-service categories of a home category, filtered by title as the user types. A row
  * opens OtherSubCategoryActivity.
  */
-public class OtherServiceCategorySearchActivity extends AppCompatActivity {
+public class OtherServiceCategorySearchActivity extends SearchListActivity<ServiceCategory> {
 
-    private EditText EdtSearch;
-    private LinearLayout linearLayout, LinearLayoutEmpty;
-    private EmptyRecyclerView recyclerView;
-    private ArrayList<ServiceCategory> serviceCategories;
     private OtherServiceCategoryAdapter otherServiceCategoryAdapter;
-    private String SearchServiceID;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_search_list);
-
-        Intent i = getIntent();
-        SearchServiceID = i.getStringExtra("SearchServiceID");
-        setTitle(i.getStringExtra("ServiceCategoryName"));
-
-        EdtSearch = findViewById(R.id.EdtSearch);
-        linearLayout = findViewById(R.id.linlaHeaderProgress);
-        recyclerView = findViewById(R.id.recylcerView);
-        recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setItemAnimator(new DefaultItemAnimator());
-
-        // EmptyRecyclerView shows this while its adapter is null or empty.
-        LinearLayoutEmpty = findViewById(R.id.Empty);
-        recyclerView.setEmptyView(LinearLayoutEmpty);
-
-        serviceCategories = new ArrayList<>();
-        loadCategories();
-
-        EdtSearch.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                filter(s.toString());
-            }
-        });
+        setTitle(getIntent().getStringExtra("ServiceCategoryName"));
+        load("http://api-host.example/api/othercategory/" + getIntent().getStringExtra("SearchServiceID") + "/");
     }
 
-    private void filter(String text) {
-        ArrayList<ServiceCategory> filteredList = new ArrayList<>();
-        for (ServiceCategory item : serviceCategories) {
-            if (item.getTitle().toLowerCase().contains(text.toLowerCase())) {
-                filteredList.add(item);
-            }
-        }
-        // Nothing to filter until the list has loaded.
-        if (otherServiceCategoryAdapter != null) {
-            otherServiceCategoryAdapter.filterList(filteredList);
-        }
+    @Override
+    protected ServiceCategory parse(JSONObject obj) throws JSONException {
+        ServiceCategory category = new ServiceCategory();
+        category.setId(obj.getInt("id"));
+        category.setTitle(obj.getString("c_title"));
+        category.setImage(obj.getString("c_image"));
+        return category;
     }
 
-    private void loadCategories() {
-        linearLayout.setVisibility(View.VISIBLE);
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://api-host.example/api/othercategory/" + SearchServiceID + "/", new Response.Listener<String>() {
-            @Override
-            public void onResponse(String response) {
-                linearLayout.setVisibility(View.GONE);
-                try {
-                    JSONArray array = new JSONArray(response);
-                    for (int i = 0; i < array.length(); i++) {
-                        JSONObject obj = array.getJSONObject(i);
-                        ServiceCategory category = new ServiceCategory();
-                        category.setId(obj.getInt("id"));
-                        category.setTitle(obj.getString("c_title"));
-                        category.setImage(obj.getString("c_image"));
-                        serviceCategories.add(category);
-                    }
-                    otherServiceCategoryAdapter = new OtherServiceCategoryAdapter(OtherServiceCategorySearchActivity.this, serviceCategories);
-                    recyclerView.setAdapter(otherServiceCategoryAdapter);
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                    linearLayout.setVisibility(View.GONE);
-                }
-            }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                error.printStackTrace();
-                linearLayout.setVisibility(View.GONE);
-                Toast.makeText(OtherServiceCategorySearchActivity.this, "Please Check Server Connection Problem", Toast.LENGTH_SHORT).show();
-            }
-        });
+    @Override
+    protected String titleOf(ServiceCategory item) {
+        return item.getTitle();
+    }
 
-        MySingleton.getInstance(this).addToRequestQueue(stringRequest);
+    @Override
+    protected RecyclerView.Adapter<?> createAdapter(ArrayList<ServiceCategory> items) {
+        otherServiceCategoryAdapter = new OtherServiceCategoryAdapter(this, items);
+        return otherServiceCategoryAdapter;
+    }
+
+    @Override
+    protected void filterList(ArrayList<ServiceCategory> filteredList) {
+        otherServiceCategoryAdapter.filterList(filteredList);
     }
 }
