@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fendatia.android.medneeds.Adapter.MyAppointmentAdapter;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -119,6 +121,18 @@ public class OtherBranchTest {
         book.performClick();
         TestSupport.waitUntil(() -> "Appointment booked successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(dialog.isShowing());
+
+        NavigationActivity nav = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        shadowOf(nav).clickMenuItem(R.id.nav_appointments);
+        nav.getSupportFragmentManager().executePendingTransactions();
+        RecyclerView appointments = nav.findViewById(R.id.recylcerView);
+        TestSupport.waitUntil(() -> appointments.getAdapter() instanceof MyAppointmentAdapter
+                && appointments.getAdapter().getItemCount() > 0);
+        appointments.scrollToPosition(appointments.getAdapter().getItemCount() - 1);
+        TestSupport.waitUntil(() -> appointments.getChildCount() > 0);
+        View last = appointments.getChildAt(appointments.getChildCount() - 1);
+        assertEquals("Knee pain", text(last, R.id.TxtAppointmentReason));
+        assertEquals("Appointment with Sunrise Multispeciality Hospital", text(last, R.id.TxtAppointmentDoctorName));
     }
 
     private static Activity openList() {
