@@ -1,8 +1,6 @@
 package com.fendatia.android.medneeds.support;
 
 import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -44,19 +42,7 @@ public class HttpServicesClass {
         responseCode = conn.getResponseCode();
         message = conn.getResponseMessage();
         InputStream in = responseCode < 400 ? conn.getInputStream() : conn.getErrorStream();
-        response = in == null ? null : readAll(in);
+        response = in == null ? null : RequestHandler.readAll(in);
         conn.disconnect();
-    }
-
-    private String readAll(InputStream in) throws Exception {
-        Reader reader = new InputStreamReader(in, "UTF-8");
-        StringBuilder sb = new StringBuilder();
-        char[] buffer = new char[4096];
-        int n;
-        while ((n = reader.read(buffer)) != -1) {
-            sb.append(buffer, 0, n);
-        }
-        reader.close();
-        return sb.toString();
     }
 }

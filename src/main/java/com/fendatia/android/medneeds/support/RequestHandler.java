@@ -59,7 +59,8 @@ public class RequestHandler {
         return result.toString();
     }
 
-    private String readAll(InputStream in) throws Exception {
+    /** The whole stream as UTF-8 text; HttpServicesClass reads its answers with it too. */
+    static String readAll(InputStream in) throws Exception {
         Reader reader = new InputStreamReader(in, "UTF-8");
         StringBuilder sb = new StringBuilder();
         char[] buffer = new char[4096];
