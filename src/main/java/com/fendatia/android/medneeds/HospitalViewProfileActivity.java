@@ -357,7 +357,7 @@ public class HospitalViewProfileActivity extends BaseActivity {
                                                 "mailto",HospitalEmail, null));
                                         emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Subject");
                                         emailIntent.putExtra(Intent.EXTRA_TEXT, "Body");
-                                        emailIntent.putExtra(Intent.EXTRA_EMAIL, "addresses");
+                                        emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{HospitalEmail});
                                         startActivity(Intent.createChooser(emailIntent, "Send email..."));
                                     }
                                 });
@@ -388,6 +388,7 @@ public class HospitalViewProfileActivity extends BaseActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), "Please Check Server Connection Error", Toast.LENGTH_SHORT).show();
                             hidepDialog();
                         }
 
@@ -732,6 +733,7 @@ public class HospitalViewProfileActivity extends BaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Please Check Server Connection Error", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -745,7 +747,7 @@ public class HospitalViewProfileActivity extends BaseActivity {
                 params.put("c_from",UserID);
                 params.put("c_to",OtherID);
 
-                return requestHandler.sendPostRequest("http://medical-directory.example/api/savedoctorcontact", params);
+                return requestHandler.sendPostRequest("https://medical-directory.example/api/savedoctorcontact", params);
             }
         }
 
@@ -837,6 +839,7 @@ public class HospitalViewProfileActivity extends BaseActivity {
 
         final List<String> sMinute = new ArrayList<>();
         sMinute.add(0, "Select Minutes");
+        sMinute.add("00");
         sMinute.add("05");
         sMinute.add("10");
         sMinute.add("15");
@@ -848,7 +851,6 @@ public class HospitalViewProfileActivity extends BaseActivity {
         sMinute.add("45");
         sMinute.add("50");
         sMinute.add("55");
-        sMinute.add("60");
 
         ArrayAdapter<String> spinnerArrayAdapters = new ArrayAdapter<String>(
                 this, android.R.layout.simple_spinner_dropdown_item, sMinute) {
@@ -959,6 +961,7 @@ public class HospitalViewProfileActivity extends BaseActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), "Please Check Server Connection Error", Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -976,7 +979,7 @@ public class HospitalViewProfileActivity extends BaseActivity {
                         params.put("a_doctor",OtherID);
                         params.put("a_user",UserID);
 
-                        return requestHandler.sendPostRequest("http://medical-directory.example/api/bookappoiment", params);
+                        return requestHandler.sendPostRequest("https://medical-directory.example/api/bookappoiment", params);
                     }
                 }
 

@@ -268,7 +268,7 @@ public class OtherViewProfileActivity extends BaseActivity {
 
                                         emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Subject");
                                         emailIntent.putExtra(Intent.EXTRA_TEXT, "Body");
-                                        emailIntent.putExtra(Intent.EXTRA_EMAIL, "addresses");
+                                        emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{OtherEmail});
                                         startActivity(Intent.createChooser(emailIntent, "Send email..."));
                                     }
                                 });
@@ -276,7 +276,7 @@ public class OtherViewProfileActivity extends BaseActivity {
                                     @Override
                                     public void onClick(View v) {
                                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                                        intent.setData(Uri.parse(OtherWebsite));
+                                        intent.setData(Uri.parse("http://" + OtherWebsite));
                                         startActivity(intent);
                                     }
                                 });
@@ -285,13 +285,14 @@ public class OtherViewProfileActivity extends BaseActivity {
                                     public void onClick(View v) {
                                         Intent intent = new Intent(Intent.ACTION_VIEW);
                                         intent.setPackage("com.google.android.apps.maps");
-                                        intent.setData(Uri.parse(OtherMap));
+                                        intent.setData(Uri.parse("http://" + OtherMap));
                                         startActivity(intent);
                                     }
                                 });
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), "Please Check Server Connection Error", Toast.LENGTH_SHORT).show();
                             hidepDialog();
                         }
                     }
@@ -300,6 +301,7 @@ public class OtherViewProfileActivity extends BaseActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
+                        hidepDialog();
                         Toast.makeText(getApplicationContext(), "Please Check Server Connection Error", Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -473,6 +475,7 @@ public class OtherViewProfileActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Please Check Server Connection Error", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -482,7 +485,7 @@ public class OtherViewProfileActivity extends BaseActivity {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("c_from", UserID);
                 params.put("c_to", OtherID);
-                return requestHandler.sendPostRequest("http://clinic-api.example/api/savedoctorcontact", params);
+                return requestHandler.sendPostRequest("https://clinic-api.example/api/savedoctorcontact", params);
             }
         }
         UserContactSaved clinicList = new UserContactSaved();
@@ -510,13 +513,13 @@ public class OtherViewProfileActivity extends BaseActivity {
                 timePickerDialog = new TimePickerDialog(OtherViewProfileActivity.this, new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker timePicker, int hourOfDay, int minutes) {
-                        // The hour stays in 24-hour form; only the suffix is added
+                        // The hour is shown in 12-hour form beside its suffix
                         if (hourOfDay >= 12) {
                             amPm = "PM";
                         } else {
                             amPm = "AM";
                         }
-                        TxtAppointmentTime.setText(String.format("%02d:%02d", hourOfDay, minutes) + " " + amPm);
+                        TxtAppointmentTime.setText(String.format("%02d:%02d", hourOfDay % 12 == 0 ? 12 : hourOfDay % 12, minutes) + " " + amPm);
                     }
                 }, currentHour, currentMinute, false);
                 timePickerDialog.show();
@@ -576,6 +579,7 @@ public class OtherViewProfileActivity extends BaseActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Toast.makeText(getApplicationContext(), "Please Check Server Connection Error", Toast.LENGTH_SHORT).show();
                             }
 
                         }
@@ -589,7 +593,7 @@ public class OtherViewProfileActivity extends BaseActivity {
                             params.put("a_reason", a_description);
                             params.put("a_doctor", OtherID);
                             params.put("a_user", UserID);
-                            return requestHandler.sendPostRequest("http://clinic-api.example/api/bookappoiment", params);
+                            return requestHandler.sendPostRequest("https://clinic-api.example/api/bookappoiment", params);
                         }
                     }
                     UserLogin clinicList = new UserLogin();

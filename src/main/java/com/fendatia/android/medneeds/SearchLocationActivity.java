@@ -132,14 +132,20 @@ public class SearchLocationActivity extends AppCompatActivity {
 
                 } else {
 
-                    Toast.makeText(context, httpServicesClass.getErrorMessage(), Toast.LENGTH_SHORT).show();
+                    final String errorMessage = httpServicesClass.getErrorMessage();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(context, errorMessage, Toast.LENGTH_SHORT).show();
+                        }
+                    });
 
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            // Failures are only printed, so onPostExecute still runs and shows whatever was
+            // Other failures are only printed, so onPostExecute still runs and shows whatever was
             // collected, possibly an empty list.
             return null;
         }

@@ -383,7 +383,7 @@ public class ServiceViewProfileActivity extends BaseActivity {
                                         "mailto", ServiceEmail, null));
                                 emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Subject");
                                 emailIntent.putExtra(Intent.EXTRA_TEXT, "Body");
-                                emailIntent.putExtra(Intent.EXTRA_EMAIL, "addresses");
+                                emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{ServiceEmail});
                                 startActivity(Intent.createChooser(emailIntent, "Send email..."));
                             }
                         });
@@ -421,6 +421,7 @@ public class ServiceViewProfileActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Please Check Server Connection Error", Toast.LENGTH_SHORT).show();
                     hidepDialog();
                 }
             }
@@ -802,6 +803,7 @@ public class ServiceViewProfileActivity extends BaseActivity {
                     }
                 } catch (JSONException e1) {
                     e1.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Please Check Server Connection Error", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -816,7 +818,7 @@ public class ServiceViewProfileActivity extends BaseActivity {
                 params.put("c_to", ServiceID);
 
                 //returing the response
-                return requestHandler.sendPostRequest("http://medical-directory.example/api/savedoctorcontact", params);
+                return requestHandler.sendPostRequest("https://medical-directory.example/api/savedoctorcontact", params);
             }
         }
         //executing the async task
@@ -916,6 +918,7 @@ public class ServiceViewProfileActivity extends BaseActivity {
 
         List<String> Minute = new ArrayList<String>();
         Minute.add(0, "Select Minutes");
+        Minute.add("00");
         Minute.add("05");
         Minute.add("10");
         Minute.add("15");
@@ -927,7 +930,6 @@ public class ServiceViewProfileActivity extends BaseActivity {
         Minute.add("45");
         Minute.add("50");
         Minute.add("55");
-        Minute.add("60");
         ArrayAdapter<String> adaptermowner = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item, Minute) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
@@ -1035,6 +1037,7 @@ public class ServiceViewProfileActivity extends BaseActivity {
                                 }
                             } catch (JSONException e1) {
                                 e1.printStackTrace();
+                                Toast.makeText(getApplicationContext(), "Please Check Server Connection Error", Toast.LENGTH_SHORT).show();
                             }
                         }
 
@@ -1051,7 +1054,7 @@ public class ServiceViewProfileActivity extends BaseActivity {
                             params.put("a_user", UserID);
 
                             //returing the response
-                            return requestHandler.sendPostRequest("http://medical-directory.example/api/bookappoiment", params);
+                            return requestHandler.sendPostRequest("https://medical-directory.example/api/bookappoiment", params);
                         }
                     }
                     //executing the async task

@@ -99,7 +99,10 @@ public class HospitalViewProfileActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.TxtAppointmentDate)).setText("12-8-2030");
         ((Spinner) dialog.findViewById(R.id.SpinnerTime)).setSelection(9);
-        ((Spinner) dialog.findViewById(R.id.SpinnerMinute)).setSelection(2);
+        Spinner minutes = dialog.findViewById(R.id.SpinnerMinute);
+        assertEquals("00", minutes.getItemAtPosition(1));
+        assertEquals("55", minutes.getItemAtPosition(minutes.getCount() - 1));
+        minutes.setSelection(1);
         ((Spinner) dialog.findViewById(R.id.SpinnerAMPM)).setSelection(1);
         ((EditText) dialog.findViewById(R.id.EdtDescription)).setText("Blood test");
         shadowOf(Looper.getMainLooper()).idle();
@@ -114,6 +117,7 @@ public class HospitalViewProfileActivityTest {
         Activity activity = open(OtherViewProfileActivity.class, "101", R.id.TxtServiceName);
         assertEquals("Dr. Kiran Shetty", text(activity, R.id.TxtServiceName));
         assertEquals("12 Sayyaji Rao Road, Devaraja Mohalla", text(activity, R.id.TxtServiceStreet));
+        assertEquals("http://www.shettyclinic.example", startedBy(activity, R.id.TxtServiceWebsite).getDataString());
 
         activity.findViewById(R.id.btnContactClinic).performClick();
         TestSupport.waitUntil(() -> "Contact saved".equals(ShadowToast.getTextOfLatestToast()));

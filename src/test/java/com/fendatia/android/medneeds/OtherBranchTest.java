@@ -77,6 +77,21 @@ public class OtherBranchTest {
     }
 
     @Test
+    public void homeRowsPastTheEighthOpenTheirOwnCategories() {
+        TestSupport.signIn();
+        NavigationActivity home = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        RecyclerView homeList = home.findViewById(R.id.recylcerView);
+        TestSupport.waitUntil(() -> homeList.getAdapter() != null && homeList.getAdapter().getItemCount() == 10);
+        homeList.scrollToPosition(9);
+        TestSupport.waitUntil(() -> homeList.findViewHolderForAdapterPosition(9) != null);
+        homeList.findViewHolderForAdapterPosition(9).itemView.performClick();
+        Intent toCategories = shadowOf(home).getNextStartedActivity();
+        assertEquals("10", toCategories.getStringExtra("SearchServiceID"));
+        assertEquals("Home Nursing", toCategories.getStringExtra("ServiceCategoryName"));
+        assertEquals("Home Nursing", home.getSharedPreferences("Pref", Context.MODE_PRIVATE).getString("Title", null));
+    }
+
+    @Test
     public void contactClinicSavesTheContactThenAsksForThePermissionOrCalls() {
         Activity list = openList();
         View row = rows(list, 1).getChildAt(0);
@@ -97,7 +112,8 @@ public class OtherBranchTest {
     @Test
     public void bookingDialogRefusesEachMissingChoiceThenBooks() {
         Activity list = openList();
-        rows(list, 1).getChildAt(0).findViewById(R.id.btnBookAppointment).performClick();
+        View row = rows(list, 1).getChildAt(0);
+        row.findViewById(R.id.btnBookAppointment).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         View book = dialog.findViewById(R.id.btnBookAppointment);
 
@@ -119,6 +135,8 @@ public class OtherBranchTest {
 
         reason.setText("Knee pain");
         book.performClick();
+        assertEquals(View.GONE, book.getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.btnContactClinic).getVisibility());
         TestSupport.waitUntil(() -> "Appointment booked successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(dialog.isShowing());
 

@@ -172,7 +172,7 @@ public class ServiceViewProfileActivityTest {
         String reason = "Blood pressure review " + System.nanoTime();
         ((TextView) dialog.findViewById(R.id.TxtAppointmentDate)).setText("15-8-2030");
         choose(dialog, R.id.SpinnerTime, 3);
-        choose(dialog, R.id.SpinnerMinute, 6);
+        choose(dialog, R.id.SpinnerMinute, 7);
         choose(dialog, R.id.SpinnerAMPM, 2);
         ((EditText) dialog.findViewById(R.id.EdtDescription)).setText(reason);
         dialog.findViewById(R.id.btnBookAppointment).performClick();

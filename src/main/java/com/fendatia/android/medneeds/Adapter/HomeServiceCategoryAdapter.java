@@ -230,11 +230,14 @@ public class HomeServiceCategoryAdapter extends RecyclerView.Adapter<HomeService
                             editor8.commit();
                             break;
 
-                        // Positions 9 and above, and -1, open the search screen with no extras.
-                        // "Title" keeps whatever value was last stored, so that screen may see the
-                        // title of an earlier tap.
+                        // Positions 9 and above, and -1, open the search screen as cases 1 to 8
+                        // do, with the row's id and title.
                         default:
                             intent = new Intent(mContext, OtherServiceCategorySearchActivity.class);
+                            intent.putExtra("SearchServiceID", TxtHomeCategoryID.getText().toString());
+                            intent.putExtra("ServiceCategoryName", TxtCategoryTitle.getText().toString());
+                            mContext.getSharedPreferences("Pref", Context.MODE_PRIVATE).edit()
+                                    .putString("Title", TxtCategoryTitle.getText().toString()).commit();
                             break;
                     }
 

@@ -250,8 +250,8 @@ public class OtherServiceListAdapter extends RecyclerView.Adapter<OtherServiceLi
                             progressBar.setVisibility(View.GONE);
                             btnContactClinic.setVisibility(View.VISIBLE);
                             // Only JSONException is caught. A response that is not JSON is logged
-                            // and the row is left with the button visible again and nothing else
-                            // changed.
+                            // and told to the user, and the row is left with the button visible
+                            // again and nothing else changed.
                             try {
                                 //converting response to json object
                                 JSONObject obj = new JSONObject(s);
@@ -284,6 +284,7 @@ public class OtherServiceListAdapter extends RecyclerView.Adapter<OtherServiceLi
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Toast.makeText(mContext, "Please Check Server Connection Error", Toast.LENGTH_SHORT).show();
                             }
 
                         }
@@ -431,6 +432,7 @@ public class OtherServiceListAdapter extends RecyclerView.Adapter<OtherServiceLi
 
             List<String> Minutes = new ArrayList<>();
             Minutes.add(0, "Select Minutes");
+            Minutes.add("00");
             Minutes.add("05");
             Minutes.add("10");
             Minutes.add("15");
@@ -442,7 +444,6 @@ public class OtherServiceListAdapter extends RecyclerView.Adapter<OtherServiceLi
             Minutes.add("45");
             Minutes.add("50");
             Minutes.add("55");
-            Minutes.add("60");
 
             ArrayAdapter<String> ArrayAdapterMinute = new ArrayAdapter<String>(itemView.getRootView().getContext(), android.R.layout.simple_spinner_dropdown_item, Minutes) {
                 @Override
@@ -555,14 +556,14 @@ public class OtherServiceListAdapter extends RecyclerView.Adapter<OtherServiceLi
                             protected void onPreExecute() {
                                 super.onPreExecute();
                                 progressBar.setVisibility(View.VISIBLE);
-                                btnContactClinic.setVisibility(View.GONE);
+                                btnBookAppointment.setVisibility(View.GONE);
                             }
 
                             @Override
                             protected void onPostExecute(String s) {
                                 super.onPostExecute(s);
                                 progressBar.setVisibility(View.GONE);
-                                btnContactClinic.setVisibility(View.VISIBLE);
+                                btnBookAppointment.setVisibility(View.VISIBLE);
                                 try {
                                     JSONObject obj = new JSONObject(s);
                                     // The dialog closes only when status is true. Otherwise it
@@ -582,6 +583,7 @@ public class OtherServiceListAdapter extends RecyclerView.Adapter<OtherServiceLi
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(mContext, "Please Check Server Connection Error", Toast.LENGTH_SHORT).show();
                                 }
                             }
 
