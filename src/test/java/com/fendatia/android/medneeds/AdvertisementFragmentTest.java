@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,15 +27,9 @@ public class AdvertisementFragmentTest {
     @Test
     public void goodAdvertisementIsStoredAndOpensNavigation() {
         NavigationActivity activity = openAdvertisement();
-        activity.findViewById(R.id.AddImage).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        Uri uri = Uri.parse("content://media/external/images/media/9");
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
-                .registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        pick(activity, png.toByteArray());
 
         fill(activity, "Sunrise Pharmacy", "sales@sunrise.example", "9845066666", "Half price on vitamins");
         TestSupport.waitUntil(() -> "Advertisement submitted successfully".equals(ShadowToast.getTextOfLatestToast()));
@@ -43,6 +38,7 @@ public class AdvertisementFragmentTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void emptyFieldsBadEmailAndMissingPictureAreRefused() {
         NavigationActivity activity = openAdvertisement();
         EditText name = activity.findViewById(R.id.EdtName);
@@ -61,6 +57,21 @@ public class AdvertisementFragmentTest {
         assertEquals("Message cannot be empty", String.valueOf(message.getError()));
         fill(activity, "Ann", "ann@example.com", "9000000000", "Hello");
         assertEquals("Select A Profile Picture", ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        pick(activity, "not a picture".getBytes());
+        fill(activity, "Ann", "ann@example.com", "9000000000", "Hello");
+        assertEquals("Select A Profile Picture", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void pick(NavigationActivity activity, byte[] content) {
+        activity.findViewById(R.id.AddImage).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        Uri uri = Uri.parse("content://media/external/images/media/9");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStream(uri, new ByteArrayInputStream(content));
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
     }
 
     private static NavigationActivity openAdvertisement() {

@@ -1,6 +1,7 @@
 package com.fendatia.android.medneeds;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,9 +65,32 @@ public class ChangePasswordFragmentTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof ChangePasswordFragment);
     }
 
+    @Test
+    public void answersThatComeAfterTheScreenWasLeftOrRotatedAreTakenQuietly() {
+        ActivityController<NavigationActivity> controller = Robolectric.buildActivity(NavigationActivity.class);
+        NavigationActivity activity = openChangePassword(controller);
+        submit(activity, "not-mine1", "abcdef", "abcdef");
+        controller.pause().stop();
+        TestSupport.waitUntil(() -> "Old password is wrong".equals(ShadowToast.getTextOfLatestToast()));
+        controller.start().resume();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag(""));
+
+        submit(activity, "not-mine1", "abcdef", "abcdef");
+        controller.recreate();
+        // Tasks run one at a time, so the answer to this second try comes after the first one's.
+        ShadowToast.reset();
+        submit(controller.get(), "not-mine1", "abcdef", "abcdef");
+        TestSupport.waitUntil(() -> "Old password is wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag(""));
+    }
+
     private static NavigationActivity openChangePassword() {
+        return openChangePassword(Robolectric.buildActivity(NavigationActivity.class));
+    }
+
+    private static NavigationActivity openChangePassword(ActivityController<NavigationActivity> controller) {
         TestSupport.signIn(new User(3, "meena@example.com", "9444012345"));
-        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        NavigationActivity activity = controller.setup().get();
         shadowOf(activity).clickMenuItem(R.id.nav_password);
         activity.getSupportFragmentManager().executePendingTransactions();
         return activity;

@@ -54,6 +54,10 @@ public class ProfileFragmentTest {
         blood.setSelection(Utils.getIndex(blood, "B+"));
         state.setSelection(Utils.getIndex(state, "Kerala"));
         TestSupport.waitUntil(() -> "Select city,Kochi,Thrissur".equals(items(city)));
+        state.setSelection(Utils.getIndex(state, "Tamil Nadu"));
+        TestSupport.waitUntil(() -> "Select city,Chennai,Madurai".equals(items(city)));
+        state.setSelection(Utils.getIndex(state, "Kerala"));
+        TestSupport.waitUntil(() -> "Select city,Kochi,Thrissur".equals(items(city)));
         city.setSelection(Utils.getIndex(city, "Thrissur"));
         activity.findViewById(R.id.btnUpdate).performClick();
         TestSupport.waitUntil(() -> "Profile updated successfully".equals(ShadowToast.getTextOfLatestToast()));

@@ -22,7 +22,8 @@ import com.fendatia.android.medneeds.R;
 import com.fendatia.android.medneeds.support.RequestHandler;
 
 import java.io.ByteArrayOutputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 
 import org.json.JSONException;
@@ -116,13 +117,16 @@ public class AdvertisementFragment extends BaseFragment {
         // unchanged.
         if (requestCode == 1000 && resultCode == Activity.RESULT_OK && data != null) {
 
-            // If the stream cannot be opened, the catch leaves IMAGE_STATUS as it was.
+            // If the stream cannot be opened, the catch leaves IMAGE_STATUS as it was; a file that
+            // is no picture decodes to null and counts as none picked.
             try {
                 Uri uri = data.getData();
-                profilePicture = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(uri));
+                InputStream stream = getActivity().getContentResolver().openInputStream(uri);
+                profilePicture = BitmapFactory.decodeStream(stream);
+                stream.close();
                 AddImage.setImageBitmap(profilePicture);
-                IMAGE_STATUS = true;
-            } catch (FileNotFoundException e) {
+                IMAGE_STATUS = profilePicture != null;
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
@@ -192,9 +196,13 @@ public class AdvertisementFragment extends BaseFragment {
                 super.onPostExecute(s);
 
                 hidepDialog();
+                // The user may have left this screen before the answer came.
+                if (getContext() == null) {
+                    return;
+                }
                 try {
                     // The reply must be JSON with a boolean "status" and a string "message".
-                    // Anything else ends in the catch, and the user sees no toast.
+                    // Anything else ends in the catch, which tells the user the server failed.
                     JSONObject obj = new JSONObject(s);
 
                     if (obj.getBoolean(KEY_STATUS)) {
@@ -206,6 +214,7 @@ public class AdvertisementFragment extends BaseFragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getContext(), "Please Check Server Connection Error", Toast.LENGTH_SHORT).show();
                 }
             }
 

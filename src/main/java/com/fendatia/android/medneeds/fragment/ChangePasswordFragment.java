@@ -140,8 +140,14 @@ public class ChangePasswordFragment extends Fragment {
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
                 // Dismissed before parsing, so the loader closes even when the reply is not valid
-                // JSON.
-                mView.dismiss();
+                // JSON. The screen may have been rotated or put in the background, or this
+                // fragment left, before the answer came.
+                if (mView.isAdded()) {
+                    mView.dismissAllowingStateLoss();
+                }
+                if (!isAdded()) {
+                    return;
+                }
                 try {
                     //converting response to json object
                     JSONObject obj = new JSONObject(s);
@@ -155,13 +161,14 @@ public class ChangePasswordFragment extends Fragment {
                         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                         fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
                         fragmentTransaction.replace(R.id.frame, fragment);
-                        fragmentTransaction.commit();
+                        fragmentTransaction.commitAllowingStateLoss();
                         Toast.makeText(getContext(), obj.getString("message"), Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(getContext(), obj.getString("message"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getContext(), "Please Check Server Connection Error", Toast.LENGTH_SHORT).show();
                 }
             }
 

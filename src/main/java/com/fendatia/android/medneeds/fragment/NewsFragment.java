@@ -110,7 +110,10 @@ public class NewsFragment extends BaseFragment implements AppConstant, LatestNew
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
                 linearLayout.setVisibility(View.GONE);
-                Toast.makeText(getContext(), "Please Check Server Connection Problem", Toast.LENGTH_SHORT).show();
+                // The user may have left this screen before the answer came.
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "Please Check Server Connection Problem", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 

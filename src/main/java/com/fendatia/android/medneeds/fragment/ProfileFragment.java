@@ -41,7 +41,8 @@ import com.fendatia.android.medneeds.utility.MySingleton;
 import com.fendatia.android.medneeds.utility.Utils;
 
 import java.io.ByteArrayOutputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -306,8 +307,10 @@ public class ProfileFragment extends BaseFragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                Toast.makeText(getContext(),
-                        error.getMessage(),Toast.LENGTH_SHORT).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(),
+                            error.getMessage(),Toast.LENGTH_SHORT).show();
+                }
             }
         });
         MySingleton.getInstance(getActivity()).addToRequestQueue(jsonArrayRequest);
@@ -431,6 +434,10 @@ public class ProfileFragment extends BaseFragment {
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
                 hidepDialog();
+                // The user may have left this screen before the answer came.
+                if (getContext() == null) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(s);
 
@@ -448,6 +455,7 @@ public class ProfileFragment extends BaseFragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getContext(), "Please Check Server Connection Error", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -471,7 +479,7 @@ public class ProfileFragment extends BaseFragment {
                 params.put(KEY_LOGIN_ID,PasteID);
 
 
-                return requestHandler.sendPostRequest("http://service.example/api/updateprofile",params);
+                return requestHandler.sendPostRequest("https://service.example/api/updateprofile",params);
             }
         }
 
@@ -499,11 +507,12 @@ public class ProfileFragment extends BaseFragment {
                     Uri filePath = data.getData();
 
                     //GETTING BITMAP FROM GALLERY
-                    profilePicture = BitmapFactory.decodeStream(getActivity()
-                            .getContentResolver().openInputStream(filePath));
+                    InputStream stream = getActivity().getContentResolver().openInputStream(filePath);
+                    profilePicture = BitmapFactory.decodeStream(stream);
+                    stream.close();
                     AddImage.setImageBitmap(profilePicture);
-                    IMAGE_STATUS = true;
-                }catch (FileNotFoundException e){
+                    IMAGE_STATUS = profilePicture != null;
+                }catch (IOException e){
                     e.printStackTrace();
                 }
             }

@@ -19,6 +19,10 @@ public class ProgressLoadingMainActivity extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, 0);
+        // A copy restored with a new screen (after a rotation) has no request left to close it.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Override
