@@ -85,7 +85,10 @@ public abstract class ServerListFragment<T> extends BaseFragment {
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
                 linearLayout.setVisibility(View.GONE);
-                Toast.makeText(getContext(), "Please Check Server Connection Problem", Toast.LENGTH_SHORT).show();
+                // The user may have left this screen before the answer came.
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "Please Check Server Connection Problem", Toast.LENGTH_SHORT).show();
+                }
             }
         });
         MySingleton.getInstance(getActivity()).addToRequestQueue(stringRequest);
