@@ -62,9 +62,9 @@ public class SearchLocationActivity extends AppCompatActivity {
             }
         });
 
-        SubjectListView = (ListView)findViewById(R.id.listview1);
-        progressBarSubject = (ProgressBar)findViewById(R.id.progressBar);
-        editText = (EditText)findViewById(R.id.edittext1);
+        SubjectListView = findViewById(R.id.listview1);
+        progressBarSubject = findViewById(R.id.progressBar);
+        editText = findViewById(R.id.edittext1);
 
         // The list is fetched once per onCreate. Rows have no adapter, and so no items to click,
         // until onPostExecute sets one.

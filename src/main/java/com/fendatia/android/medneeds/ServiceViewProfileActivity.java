@@ -85,7 +85,7 @@ public class ServiceViewProfileActivity extends BaseActivity {
 
         //User Login Session Management
         User user = SharedPrefManager.getInstance(getApplicationContext()).getUser();
-        TxtUserId = (TextView) findViewById(R.id.TxtUserID);
+        TxtUserId = findViewById(R.id.TxtUserID);
         TxtUserId.setText(String.valueOf(user.getId()));
 
         init();
@@ -438,45 +438,45 @@ public class ServiceViewProfileActivity extends BaseActivity {
     }
 
     private void init() {
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
 
-        TxtServiceName = (TextView) findViewById(R.id.TxtServiceName);
-        TxtServiceSpecialist = (TextView) findViewById(R.id.TxtServiceSpecialist);
-        TxtServiceWhatsapp= (TextView) findViewById(R.id.TxtServiceWhatsapp);
-        TxtServiceEducation= (TextView) findViewById(R.id.TxtServiceEducation);
-        TxtServiceExperience= (TextView) findViewById(R.id.TxtServiceExperience);
-        TxtMobileOne = (TextView) findViewById(R.id.TxtMobileOne);
-        TxtMobileSecond = (TextView) findViewById(R.id.TxtMobileSecond);
-        TxtMobileThird= (TextView) findViewById(R.id.TxtMobileThird);
-        TxtServiceWebsite= (TextView) findViewById(R.id.TxtServiceWebsite);
-        TxtServiceEmail= (TextView) findViewById(R.id.TxtServiceEmail);
+        TxtServiceName = findViewById(R.id.TxtServiceName);
+        TxtServiceSpecialist = findViewById(R.id.TxtServiceSpecialist);
+        TxtServiceWhatsapp= findViewById(R.id.TxtServiceWhatsapp);
+        TxtServiceEducation= findViewById(R.id.TxtServiceEducation);
+        TxtServiceExperience= findViewById(R.id.TxtServiceExperience);
+        TxtMobileOne = findViewById(R.id.TxtMobileOne);
+        TxtMobileSecond = findViewById(R.id.TxtMobileSecond);
+        TxtMobileThird= findViewById(R.id.TxtMobileThird);
+        TxtServiceWebsite= findViewById(R.id.TxtServiceWebsite);
+        TxtServiceEmail= findViewById(R.id.TxtServiceEmail);
 
-        TxtConsultationFee= (TextView) findViewById(R.id.TxtConsultationFee);
-        TxtServiceConsultIn= (TextView) findViewById(R.id.TxtServiceConsultIn);
-        TxtServiceHospital= (TextView) findViewById(R.id.TxtServiceHospital);
-        TxtServiceHospital2= (TextView) findViewById(R.id.TxtServiceHospital2);
-        TxtServiceCity= (TextView) findViewById(R.id.TxtServiceCity);
-        TxtServiceStreet= (TextView) findViewById(R.id.TxtServiceStreet);
+        TxtConsultationFee= findViewById(R.id.TxtConsultationFee);
+        TxtServiceConsultIn= findViewById(R.id.TxtServiceConsultIn);
+        TxtServiceHospital= findViewById(R.id.TxtServiceHospital);
+        TxtServiceHospital2= findViewById(R.id.TxtServiceHospital2);
+        TxtServiceCity= findViewById(R.id.TxtServiceCity);
+        TxtServiceStreet= findViewById(R.id.TxtServiceStreet);
 
-        TxtServiceList= (TextView) findViewById(R.id.TxtServiceList);
-        TxtServiceTiming= (TextView) findViewById(R.id.TxtServiceTiming);
-        TxtServiceDescription= (TextView) findViewById(R.id.TxtServiceDescription);
+        TxtServiceList= findViewById(R.id.TxtServiceList);
+        TxtServiceTiming= findViewById(R.id.TxtServiceTiming);
+        TxtServiceDescription= findViewById(R.id.TxtServiceDescription);
 
-        ImvServiceImage=(RoundedImageView) findViewById(R.id.ImvServiceImage);
-        ImvServiceOne = (ImageView) findViewById(R.id.ImvServiceOne);
-        ImvServiceTwo = (ImageView) findViewById(R.id.ImvServiceTwo);
-        ImvServiceThree = (ImageView) findViewById(R.id.ImvServiceThree);
-        ImvServiceFour = (ImageView) findViewById(R.id.ImvServiceFour);
-        ImvServiceFive = (ImageView) findViewById(R.id.ImvServiceFive);
-        ImvServiceSix = (ImageView) findViewById(R.id.ImvServiceSix);
-        ImvServiceSeven = (ImageView) findViewById(R.id.ImvServiceSeven);
-        ImvServiceEight = (ImageView) findViewById(R.id.ImvServiceEight);
-        ImvServiceNine = (ImageView) findViewById(R.id.ImvServiceNine);
-        ImvServiceTen = (ImageView) findViewById(R.id.ImvServiceTen);
+        ImvServiceImage=findViewById(R.id.ImvServiceImage);
+        ImvServiceOne = findViewById(R.id.ImvServiceOne);
+        ImvServiceTwo = findViewById(R.id.ImvServiceTwo);
+        ImvServiceThree = findViewById(R.id.ImvServiceThree);
+        ImvServiceFour = findViewById(R.id.ImvServiceFour);
+        ImvServiceFive = findViewById(R.id.ImvServiceFive);
+        ImvServiceSix = findViewById(R.id.ImvServiceSix);
+        ImvServiceSeven = findViewById(R.id.ImvServiceSeven);
+        ImvServiceEight = findViewById(R.id.ImvServiceEight);
+        ImvServiceNine = findViewById(R.id.ImvServiceNine);
+        ImvServiceTen = findViewById(R.id.ImvServiceTen);
 
-        btnContact = (Button) findViewById(R.id.btnContactClinic);
-        btnBookAppointment = (Button) findViewById(R.id.btnBookAppointment);
-        btnMapLink= (Button) findViewById(R.id.btnMapLink);
+        btnContact = findViewById(R.id.btnContactClinic);
+        btnBookAppointment = findViewById(R.id.btnBookAppointment);
+        btnMapLink= findViewById(R.id.btnMapLink);
 
     }
 
@@ -485,7 +485,7 @@ public class ServiceViewProfileActivity extends BaseActivity {
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         final View alertDialogeView = layoutInflater.inflate(R.layout.image_fullscreen, null);
         alertDialogBuilder.setView(alertDialogeView);
-        ImageView ImageZoom = (ImageView) alertDialogeView.findViewById(R.id.ImageZoom);
+        ImageView ImageZoom = alertDialogeView.findViewById(R.id.ImageZoom);
 
         Glide.with(ServiceViewProfileActivity.this)
                 .load("http://medical-directory.example/uploads/" + ServiceImage)
@@ -499,7 +499,7 @@ public class ServiceViewProfileActivity extends BaseActivity {
         }
         alertDialog.show();
 
-        ImageView cancel = (ImageView) alertDialogeView.findViewById(R.id.cancel);
+        ImageView cancel = alertDialogeView.findViewById(R.id.cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -513,7 +513,7 @@ public class ServiceViewProfileActivity extends BaseActivity {
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         final View alertDialogeView = layoutInflater.inflate(R.layout.image_fullscreen, null);
         alertDialogBuilder.setView(alertDialogeView);
-        ImageView ImageZoom = (ImageView) alertDialogeView.findViewById(R.id.ImageZoom);
+        ImageView ImageZoom = alertDialogeView.findViewById(R.id.ImageZoom);
 
         Glide.with(ServiceViewProfileActivity.this)
                 .load("http://medical-directory.example/uploads/" + ServiceImageOne)
@@ -526,7 +526,7 @@ public class ServiceViewProfileActivity extends BaseActivity {
         }
         alertDialog.show();
 
-        ImageView cancel = (ImageView) alertDialogeView.findViewById(R.id.cancel);
+        ImageView cancel = alertDialogeView.findViewById(R.id.cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -540,7 +540,7 @@ public class ServiceViewProfileActivity extends BaseActivity {
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         final View alertDialogeView = layoutInflater.inflate(R.layout.image_fullscreen, null);
         alertDialogBuilder.setView(alertDialogeView);
-        ImageView ImageZoom = (ImageView) alertDialogeView.findViewById(R.id.ImageZoom);
+        ImageView ImageZoom = alertDialogeView.findViewById(R.id.ImageZoom);
         Glide.with(ServiceViewProfileActivity.this)
                 .load("http://medical-directory.example/uploads/" + ServiceImageTwo)
                 .into(ImageZoom);
@@ -551,7 +551,7 @@ public class ServiceViewProfileActivity extends BaseActivity {
         }
         alertDialog.show();
 
-        ImageView cancel = (ImageView) alertDialogeView.findViewById(R.id.cancel);
+        ImageView cancel = alertDialogeView.findViewById(R.id.cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -564,7 +564,7 @@ public class ServiceViewProfileActivity extends BaseActivity {
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         final View alertDialogeView = layoutInflater.inflate(R.layout.image_fullscreen, null);
         alertDialogBuilder.setView(alertDialogeView);
-        ImageView ImageZoom = (ImageView) alertDialogeView.findViewById(R.id.ImageZoom);
+        ImageView ImageZoom = alertDialogeView.findViewById(R.id.ImageZoom);
 
         Glide.with(ServiceViewProfileActivity.this)
                 .load("http://medical-directory.example/uploads/" + ServiceImageThree)
@@ -577,7 +577,7 @@ public class ServiceViewProfileActivity extends BaseActivity {
         }
         alertDialog.show();
 
-        ImageView cancel = (ImageView) alertDialogeView.findViewById(R.id.cancel);
+        ImageView cancel = alertDialogeView.findViewById(R.id.cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -590,7 +590,7 @@ public class ServiceViewProfileActivity extends BaseActivity {
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         final View alertDialogeView = layoutInflater.inflate(R.layout.image_fullscreen, null);
         alertDialogBuilder.setView(alertDialogeView);
-        ImageView ImageZoom = (ImageView) alertDialogeView.findViewById(R.id.ImageZoom);
+        ImageView ImageZoom = alertDialogeView.findViewById(R.id.ImageZoom);
 
         Glide.with(ServiceViewProfileActivity.this)
                 .load("http://medical-directory.example/uploads/" + ServiceImageFour)
@@ -603,7 +603,7 @@ public class ServiceViewProfileActivity extends BaseActivity {
         }
         alertDialog.show();
 
-        ImageView cancel = (ImageView) alertDialogeView.findViewById(R.id.cancel);
+        ImageView cancel = alertDialogeView.findViewById(R.id.cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -616,7 +616,7 @@ public class ServiceViewProfileActivity extends BaseActivity {
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         final View alertDialogeView = layoutInflater.inflate(R.layout.image_fullscreen, null);
         alertDialogBuilder.setView(alertDialogeView);
-        ImageView ImageZoom = (ImageView) alertDialogeView.findViewById(R.id.ImageZoom);
+        ImageView ImageZoom = alertDialogeView.findViewById(R.id.ImageZoom);
 
         Glide.with(ServiceViewProfileActivity.this)
                 .load("http://medical-directory.example/uploads/" + ServiceImageFive)
@@ -629,7 +629,7 @@ public class ServiceViewProfileActivity extends BaseActivity {
         }
         alertDialog.show();
 
-        ImageView cancel = (ImageView) alertDialogeView.findViewById(R.id.cancel);
+        ImageView cancel = alertDialogeView.findViewById(R.id.cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -642,7 +642,7 @@ public class ServiceViewProfileActivity extends BaseActivity {
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         final View alertDialogeView = layoutInflater.inflate(R.layout.image_fullscreen, null);
         alertDialogBuilder.setView(alertDialogeView);
-        ImageView ImageZoom = (ImageView) alertDialogeView.findViewById(R.id.ImageZoom);
+        ImageView ImageZoom = alertDialogeView.findViewById(R.id.ImageZoom);
 
         Glide.with(ServiceViewProfileActivity.this)
                 .load("http://medical-directory.example/uploads/" + ServiceImageSix)
@@ -655,7 +655,7 @@ public class ServiceViewProfileActivity extends BaseActivity {
         }
         alertDialog.show();
 
-        ImageView cancel = (ImageView) alertDialogeView.findViewById(R.id.cancel);
+        ImageView cancel = alertDialogeView.findViewById(R.id.cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -668,7 +668,7 @@ public class ServiceViewProfileActivity extends BaseActivity {
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         final View alertDialogeView = layoutInflater.inflate(R.layout.image_fullscreen, null);
         alertDialogBuilder.setView(alertDialogeView);
-        ImageView ImageZoom = (ImageView) alertDialogeView.findViewById(R.id.ImageZoom);
+        ImageView ImageZoom = alertDialogeView.findViewById(R.id.ImageZoom);
 
         Glide.with(ServiceViewProfileActivity.this)
                 .load("http://medical-directory.example/uploads/" + ServiceImageSeven)
@@ -681,7 +681,7 @@ public class ServiceViewProfileActivity extends BaseActivity {
         }
         alertDialog.show();
 
-        ImageView cancel = (ImageView) alertDialogeView.findViewById(R.id.cancel);
+        ImageView cancel = alertDialogeView.findViewById(R.id.cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -694,7 +694,7 @@ public class ServiceViewProfileActivity extends BaseActivity {
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         final View alertDialogeView = layoutInflater.inflate(R.layout.image_fullscreen, null);
         alertDialogBuilder.setView(alertDialogeView);
-        ImageView ImageZoom = (ImageView) alertDialogeView.findViewById(R.id.ImageZoom);
+        ImageView ImageZoom = alertDialogeView.findViewById(R.id.ImageZoom);
 
         Glide.with(ServiceViewProfileActivity.this)
                 .load("http://medical-directory.example/uploads/" + ServiceImageEight)
@@ -707,7 +707,7 @@ public class ServiceViewProfileActivity extends BaseActivity {
         }
         alertDialog.show();
 
-        ImageView cancel = (ImageView) alertDialogeView.findViewById(R.id.cancel);
+        ImageView cancel = alertDialogeView.findViewById(R.id.cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -720,7 +720,7 @@ public class ServiceViewProfileActivity extends BaseActivity {
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         final View alertDialogeView = layoutInflater.inflate(R.layout.image_fullscreen, null);
         alertDialogBuilder.setView(alertDialogeView);
-        ImageView ImageZoom = (ImageView) alertDialogeView.findViewById(R.id.ImageZoom);
+        ImageView ImageZoom = alertDialogeView.findViewById(R.id.ImageZoom);
 
         Glide.with(ServiceViewProfileActivity.this)
                 .load("http://medical-directory.example/uploads/" + ServiceImageNine)
@@ -733,7 +733,7 @@ public class ServiceViewProfileActivity extends BaseActivity {
         }
         alertDialog.show();
 
-        ImageView cancel = (ImageView) alertDialogeView.findViewById(R.id.cancel);
+        ImageView cancel = alertDialogeView.findViewById(R.id.cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -746,7 +746,7 @@ public class ServiceViewProfileActivity extends BaseActivity {
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         final View alertDialogeView = layoutInflater.inflate(R.layout.image_fullscreen, null);
         alertDialogBuilder.setView(alertDialogeView);
-        ImageView ImageZoom = (ImageView) alertDialogeView.findViewById(R.id.ImageZoom);
+        ImageView ImageZoom = alertDialogeView.findViewById(R.id.ImageZoom);
 
         Glide.with(ServiceViewProfileActivity.this)
                 .load("http://medical-directory.example/uploads/" + ServiceImageTen)
@@ -759,7 +759,7 @@ public class ServiceViewProfileActivity extends BaseActivity {
         }
         alertDialog.show();
 
-        ImageView cancel = (ImageView) alertDialogeView.findViewById(R.id.cancel);
+        ImageView cancel = alertDialogeView.findViewById(R.id.cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -831,14 +831,14 @@ public class ServiceViewProfileActivity extends BaseActivity {
         View v = li.inflate(R.layout.dialog_book_appointment, null);
         alertDialogBuilder.setView(v);
 
-        final EditText EdtDescription = (EditText) v.findViewById(R.id.EdtDescription);
-        ImageView imvCancel = (ImageView) v.findViewById(R.id.cancel);
-        final TextView TxtAppointmentDate = (TextView) v.findViewById(R.id.TxtAppointmentDate);
-        final Spinner SpinnerTime = (Spinner) v.findViewById(R.id.SpinnerTime);
-        final Spinner SpinnerMinute = (Spinner) v.findViewById(R.id.SpinnerMinute);
-        final Spinner SpinnerAMPM = (Spinner) v.findViewById(R.id.SpinnerAMPM);
+        final EditText EdtDescription = v.findViewById(R.id.EdtDescription);
+        ImageView imvCancel = v.findViewById(R.id.cancel);
+        final TextView TxtAppointmentDate = v.findViewById(R.id.TxtAppointmentDate);
+        final Spinner SpinnerTime = v.findViewById(R.id.SpinnerTime);
+        final Spinner SpinnerMinute = v.findViewById(R.id.SpinnerMinute);
+        final Spinner SpinnerAMPM = v.findViewById(R.id.SpinnerAMPM);
 
-        Button btnBookAppointment = (Button) v.findViewById(R.id.btnBookAppointment);
+        Button btnBookAppointment = v.findViewById(R.id.btnBookAppointment);
         final AlertDialog dialog = alertDialogBuilder.create();
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

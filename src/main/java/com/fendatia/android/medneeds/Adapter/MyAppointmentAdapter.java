@@ -162,7 +162,7 @@ public class MyAppointmentAdapter extends RecyclerView.Adapter<MyAppointmentAdap
             // happen for each created row, and every row shows the same signed-in user.
             User user = SharedPrefManager.getInstance(mContext).getUser();
 
-            TextView TxtUserID = (TextView) itemView.findViewById(R.id.TxtUserID);
+            TextView TxtUserID = itemView.findViewById(R.id.TxtUserID);
             TxtUserID.setText(String.valueOf(user.getId()));
 
             TxtUserName = itemView.findViewById(R.id.TxtUserName);

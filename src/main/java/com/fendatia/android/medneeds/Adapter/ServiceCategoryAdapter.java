@@ -87,9 +87,9 @@ public class ServiceCategoryAdapter extends RecyclerView.Adapter<ServiceCategory
             super(itemView);
 
 
-            TxtServiceCategoryID = (TextView) itemView.findViewById(R.id.TxtServiceCategoryID);
-            TxtServiceCategoryTitle = (TextView) itemView.findViewById(R.id.TxtServiceCategoryName);
-            CategoryImage = (ImageView) itemView.findViewById(R.id.ServiceCategoryImage);
+            TxtServiceCategoryID = itemView.findViewById(R.id.TxtServiceCategoryID);
+            TxtServiceCategoryTitle = itemView.findViewById(R.id.TxtServiceCategoryName);
+            CategoryImage = itemView.findViewById(R.id.ServiceCategoryImage);
 
             // The click reads the id and title back from this holder's TextViews, so it sends
             // whatever was last bound to this row, not a fresh lookup in the list.

@@ -55,7 +55,7 @@ public class BaseFragment extends Fragment {
         loaderImage.setGifImageResource(R.drawable.heartgif);
 
         //Add spots dialog
-        ProgressLayout progressLayout = (ProgressLayout) view.findViewById(R.id.dmax_spots_progress);
+        ProgressLayout progressLayout = view.findViewById(R.id.dmax_spots_progress);
         // spots must be filled here, before onStart iterates it and createAnimations sizes its
         // array from size.
         size = progressLayout.getSpotsCount();

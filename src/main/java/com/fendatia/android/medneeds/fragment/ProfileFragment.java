@@ -106,21 +106,21 @@ public class ProfileFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         getActivity().setTitle("My Profile");
 
-        linearLayout = (LinearLayout) view.findViewById(R.id.linlaHeaderProgress);
+        linearLayout = view.findViewById(R.id.linlaHeaderProgress);
 
         User user = SharedPrefManager.getInstance(getContext()).getUser();
 
-        TxtUserId = (TextView) view.findViewById(R.id.TxtUserID);
+        TxtUserId = view.findViewById(R.id.TxtUserID);
         TxtUserId.setText(String.valueOf(user.getId()));
 
-        EdtName = (EditText) view.findViewById(R.id.EdtName);
-        EdtAddress = (EditText) view.findViewById(R.id.EdtAddress);
-        EdtPincode = (EditText) view.findViewById(R.id.EdtPincode);
-        TxtDateOfBirth = (TextView) view.findViewById(R.id.TxtDOB);
-        btnUpdate = (Button) view.findViewById(R.id.btnUpdate);
-        TxtEmail = (TextView) view.findViewById(R.id.TxtEmail);
-        TxtMobile = (TextView) view.findViewById(R.id.TxtMobile);
-        AddImage = (ImageView) view.findViewById(R.id.AddImage);
+        EdtName = view.findViewById(R.id.EdtName);
+        EdtAddress = view.findViewById(R.id.EdtAddress);
+        EdtPincode = view.findViewById(R.id.EdtPincode);
+        TxtDateOfBirth = view.findViewById(R.id.TxtDOB);
+        btnUpdate = view.findViewById(R.id.btnUpdate);
+        TxtEmail = view.findViewById(R.id.TxtEmail);
+        TxtMobile = view.findViewById(R.id.TxtMobile);
+        AddImage = view.findViewById(R.id.AddImage);
         AddImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -156,10 +156,10 @@ public class ProfileFragment extends BaseFragment {
                 datePickerDialog.show();
             }
         });
-        SpinnerGender = (Spinner) view.findViewById(R.id.SpinnerGender);
-        SpinnerBloodGroup = (Spinner) view.findViewById(R.id.SpinnerBloodGroup);
-        SpinnerState = (Spinner) view.findViewById(R.id.SpinnerState);
-        SpinnerCity = (Spinner) view.findViewById(R.id.SpinnerCity);
+        SpinnerGender = view.findViewById(R.id.SpinnerGender);
+        SpinnerBloodGroup = view.findViewById(R.id.SpinnerBloodGroup);
+        SpinnerState = view.findViewById(R.id.SpinnerState);
+        SpinnerCity = view.findViewById(R.id.SpinnerCity);
 
         btnUpdate.setOnClickListener(new View.OnClickListener() {
             @Override

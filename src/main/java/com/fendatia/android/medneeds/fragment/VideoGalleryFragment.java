@@ -36,11 +36,11 @@ public class VideoGalleryFragment extends BaseFragment {
                              Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_video_gallery, container, false);
         getActivity().setTitle("Videos Gallery");
-        linearLayout = (LinearLayout) view.findViewById(R.id.linlaHeaderProgress);
-        recyclerView = (EmptyRecyclerView) view.findViewById(R.id.recylcerView);
+        linearLayout = view.findViewById(R.id.linlaHeaderProgress);
+        recyclerView = view.findViewById(R.id.recylcerView);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        Empty = (LinearLayout) view.findViewById(R.id.Empty);
+        Empty = view.findViewById(R.id.Empty);
         Empty.setVisibility(View.VISIBLE);
         recyclerView.setEmptyView(Empty);
 
