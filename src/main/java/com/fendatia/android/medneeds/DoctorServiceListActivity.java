@@ -28,7 +28,7 @@ public class DoctorServiceListActivity extends SearchListActivity<ServiceList> {
         setTitle(SearchServiceName);
 
         // ServiceViewProfileActivity shows this sub-category name as the doctor's speciality.
-        SharedPreferences preferences = getSharedPreferences("MyPref", 0);
+        SharedPreferences preferences = getSharedPreferences("MyPref", MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("Title", SearchServiceName);
         editor.commit();

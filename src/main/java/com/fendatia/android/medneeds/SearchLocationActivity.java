@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.fendatia.android.medneeds.support.HttpServicesClass;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -108,7 +109,7 @@ public class SearchLocationActivity extends AppCompatActivity {
                 httpServicesClass.ExecutePostRequest();
 
                 // Only a 200 response is parsed; any other code leaves listString empty.
-                if (httpServicesClass.getResponseCode() == 200) {
+                if (httpServicesClass.getResponseCode() == HttpURLConnection.HTTP_OK) {
 
                     ResultHolder = httpServicesClass.getResponse();
                     if (ResultHolder != null) {

@@ -192,7 +192,7 @@ public class ServiceViewProfileActivity extends BaseActivity {
 
                         ServiceID = obj.getString("d_user");
                         ServiceName = obj.getString("d_doctor");
-                        Shared_Title = getSharedPreferences("MyPref", 0);
+                        Shared_Title = getSharedPreferences("MyPref", MODE_PRIVATE);
                         String Title = Shared_Title.getString("Title", "");
                         ServiceSpecialist = obj.getString("d_speal");
                         ServiceWhatsapp=obj.getString("d_whtmobile");

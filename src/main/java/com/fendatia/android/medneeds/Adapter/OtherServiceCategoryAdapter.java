@@ -102,9 +102,9 @@ public class OtherServiceCategoryAdapter extends RecyclerView.Adapter<OtherServi
                     intent.putExtra("SearchServiceID", TxtOtherServiceCategoryID.getText().toString());
                     intent.putExtra("SearchServiceName", TxtOtherServiceCategoryTitle.getText().toString());
 
-                    // Mode 0 is MODE_PRIVATE. commit() writes synchronously, so both values are
-                    // stored before the next screen starts.
-                    SharedPreferences preferences = mContext.getSharedPreferences("mypref", 0);
+                    // commit() writes synchronously, so both values are stored before the next
+                    // screen starts.
+                    SharedPreferences preferences = mContext.getSharedPreferences("mypref", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = preferences.edit();
 
                     editor.putString("OtherCategoryID", TxtOtherServiceCategoryID.getText().toString());
