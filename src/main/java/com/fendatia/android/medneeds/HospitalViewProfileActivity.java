@@ -751,8 +751,7 @@ public class HospitalViewProfileActivity extends BaseActivity {
             }
         }
 
-        UserContactSaved ui = new UserContactSaved();
-        ui.execute();
+        new UserContactSaved().execute();
     }
 
     private void UserBookAppointment(){
@@ -936,7 +935,7 @@ public class HospitalViewProfileActivity extends BaseActivity {
                     return;
                 }
 
-                class UserLogin extends AsyncTask<Void, Void, String> {
+                class UserBookAppointment extends AsyncTask<Void, Void, String> {
 
                     private ProgressDialog Prodialog = new ProgressDialog(getApplicationContext());
                     @Override
@@ -983,8 +982,7 @@ public class HospitalViewProfileActivity extends BaseActivity {
                     }
                 }
 
-                UserLogin ul = new UserLogin();
-                ul.execute();
+                new UserBookAppointment().execute();
             }
         });
 

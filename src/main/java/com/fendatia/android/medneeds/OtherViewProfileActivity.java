@@ -488,8 +488,7 @@ public class OtherViewProfileActivity extends BaseActivity {
                 return requestHandler.sendPostRequest("https://clinic-api.example/api/savedoctorcontact", params);
             }
         }
-        UserContactSaved clinicList = new UserContactSaved();
-        clinicList.execute();
+        new UserContactSaved().execute();
     }
 
     private void UserBookAppointment(){
@@ -558,7 +557,7 @@ public class OtherViewProfileActivity extends BaseActivity {
                 } else if (TextUtils.isEmpty(a_time)) {
                     Toast.makeText(getApplicationContext(),"Appointment Time",Toast.LENGTH_SHORT).show();
                 } else {
-                    class UserLogin extends AsyncTask<Void, Void, String> {
+                    class UserBookAppointment extends AsyncTask<Void, Void, String> {
                         private ProgressDialog Prodialog = new ProgressDialog(getApplicationContext());
                         @Override
                         protected void onPreExecute() {
@@ -596,8 +595,7 @@ public class OtherViewProfileActivity extends BaseActivity {
                             return requestHandler.sendPostRequest("https://clinic-api.example/api/bookappoiment", params);
                         }
                     }
-                    UserLogin clinicList = new UserLogin();
-                    clinicList.execute();
+                    new UserBookAppointment().execute();
                 }
             }
         });

@@ -822,8 +822,7 @@ public class ServiceViewProfileActivity extends BaseActivity {
             }
         }
         //executing the async task
-        UserContactSaved bg = new UserContactSaved();
-        bg.execute();
+        new UserContactSaved().execute();
     }
     private void UserBookAppointment(){
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
@@ -1013,7 +1012,7 @@ public class ServiceViewProfileActivity extends BaseActivity {
 
                     //appointment booking request
 
-                    class UserLogin extends AsyncTask<Void, Void, String> {
+                    class UserBookAppointment extends AsyncTask<Void, Void, String> {
                         private ProgressDialog Prodialog = new ProgressDialog(getApplicationContext());
 
                         @Override
@@ -1058,8 +1057,7 @@ public class ServiceViewProfileActivity extends BaseActivity {
                         }
                     }
                     //executing the async task
-                    UserLogin bg = new UserLogin();
-                    bg.execute();
+                    new UserBookAppointment().execute();
                 }
             }
 

@@ -305,8 +305,7 @@ public class OtherServiceListAdapter extends RecyclerView.Adapter<OtherServiceLi
                         }
                     }
 
-                    UserContactSaved ae = new UserContactSaved();
-                    ae.execute();
+                    new UserContactSaved().execute();
                 }
 
 
@@ -550,7 +549,7 @@ public class OtherServiceListAdapter extends RecyclerView.Adapter<OtherServiceLi
 
                     else {
 
-                        class UserLogin extends AsyncTask<Void, Void, String> {
+                        class UserBookAppointment extends AsyncTask<Void, Void, String> {
 
                             @Override
                             protected void onPreExecute() {
@@ -606,8 +605,7 @@ public class OtherServiceListAdapter extends RecyclerView.Adapter<OtherServiceLi
                             }
                         }
 
-                        UserLogin ae = new UserLogin();
-                        ae.execute();
+                        new UserBookAppointment().execute();
 
                     }
                 }

@@ -183,7 +183,7 @@ public class AdvertisementFragment extends BaseFragment {
 
         //if everything is fine
 
-        class UserRegister extends AsyncTask<Void, Void, String> {
+        class UserSubmit extends AsyncTask<Void, Void, String> {
 
             @Override
             protected void onPreExecute() {
@@ -236,8 +236,7 @@ public class AdvertisementFragment extends BaseFragment {
             }
         }
 
-        UserRegister usr = new UserRegister();
-        usr.execute();
+        new UserSubmit().execute();
 
     }
 

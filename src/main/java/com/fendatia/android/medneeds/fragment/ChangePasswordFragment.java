@@ -126,7 +126,7 @@ public class ChangePasswordFragment extends Fragment {
             return;
         }
         //if everything is fine
-        class UserLogin extends AsyncTask<Void, Void, String> {
+        class UserChangePassword extends AsyncTask<Void, Void, String> {
 
             @Override
             protected void onPreExecute() {
@@ -191,7 +191,6 @@ public class ChangePasswordFragment extends Fragment {
             }
         }
 
-        UserLogin ul = new UserLogin();
-        ul.execute();
+        new UserChangePassword().execute();
     }
 }

@@ -421,7 +421,7 @@ public class ProfileFragment extends BaseFragment {
         convertBitmapToString(profilePicture);
 
 
-        class UserRegister extends AsyncTask<Void,Void,String> {
+        class UserUpdate extends AsyncTask<Void,Void,String> {
 
             @Override
             protected void onPreExecute() {
@@ -483,8 +483,7 @@ public class ProfileFragment extends BaseFragment {
             }
         }
 
-        UserRegister ul = new UserRegister();
-        ul.execute();
+        new UserUpdate().execute();
 
 
     }
