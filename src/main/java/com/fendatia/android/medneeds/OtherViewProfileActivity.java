@@ -93,10 +93,10 @@ public class OtherViewProfileActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_other_view_profile);
-        Intent sp_intent = getIntent();
-        OtherID = sp_intent.getStringExtra("OtherListID");
+        Intent intent = getIntent();
+        OtherID = intent.getStringExtra("OtherListID");
         User user = SharedPrefManager.getInstance(getApplicationContext()).getUser();
-        this.TxtUserId = findViewById(R.id.TxtUserID);
+        TxtUserId = findViewById(R.id.TxtUserID);
         TxtUserId.setText(String.valueOf(user.getId()));
 
         init();
@@ -164,33 +164,33 @@ public class OtherViewProfileActivity extends BaseActivity {
                             JSONArray array = new JSONArray(response);
                             for (int i = 0; i < array.length(); i++) {
 
-                                JSONObject product = array.getJSONObject(i);
-                                OtherID = product.getString("d_user");
-                                OtherName = product.getString("d_doctor");
-                                OtherSpecialist = product.getString("d_speal");
-                                OtherEducation = product.getString("d_education");
-                                OtherExperience = product.getString("d_experience");
-                                OtherEmail = product.getString("d_email");
-                                OtherWebsite = product.getString("d_web");
-                                OtherWhatsapp = product.getString("d_whtmobile");
-                                OtherConsultationFee = product.getString("d_fees");
-                                OtherHospital = product.getString("d_hospital");
-                                OtherConsultIn = product.getString("d_hospital");
-                                OtherStreet = product.getString("d_street");
-                                OtherArea = product.getString("d_locality");
-                                OtherCity = product.getString("d_city");
-                                OtherState = product.getString("d_state");
-                                OtherPincode = product.getString("d_pincode");
-                                OtherList = product.getString("d_service");
-                                OtherTiming = product.getString("d_available");
-                                OtherDescription = product.getString("d_desc");
-                                OtherImage = product.getString("d_image");
-                                OtherImageOne = product.getString("d_photo1");
-                                OtherImageTwo = product.getString("d_photo2");
-                                OtherImageThree = product.getString("d_photo3");
-                                OtherImageFour = product.getString("d_photo4");
-                                OtherContact = product.getString("d_extra");
-                                OtherMap=product.getString("d_map");
+                                JSONObject obj = array.getJSONObject(i);
+                                OtherID = obj.getString("d_user");
+                                OtherName = obj.getString("d_doctor");
+                                OtherSpecialist = obj.getString("d_speal");
+                                OtherEducation = obj.getString("d_education");
+                                OtherExperience = obj.getString("d_experience");
+                                OtherEmail = obj.getString("d_email");
+                                OtherWebsite = obj.getString("d_web");
+                                OtherWhatsapp = obj.getString("d_whtmobile");
+                                OtherConsultationFee = obj.getString("d_fees");
+                                OtherHospital = obj.getString("d_hospital");
+                                OtherConsultIn = obj.getString("d_hospital");
+                                OtherStreet = obj.getString("d_street");
+                                OtherArea = obj.getString("d_locality");
+                                OtherCity = obj.getString("d_city");
+                                OtherState = obj.getString("d_state");
+                                OtherPincode = obj.getString("d_pincode");
+                                OtherList = obj.getString("d_service");
+                                OtherTiming = obj.getString("d_available");
+                                OtherDescription = obj.getString("d_desc");
+                                OtherImage = obj.getString("d_image");
+                                OtherImageOne = obj.getString("d_photo1");
+                                OtherImageTwo = obj.getString("d_photo2");
+                                OtherImageThree = obj.getString("d_photo3");
+                                OtherImageFour = obj.getString("d_photo4");
+                                OtherContact = obj.getString("d_extra");
+                                OtherMap=obj.getString("d_map");
 
                                 TxtOtherName.setText(OtherName);
                                 TxtOtherSpecialist.setText(OtherSpecialist);

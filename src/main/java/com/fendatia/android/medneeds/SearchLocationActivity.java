@@ -38,9 +38,9 @@ public class SearchLocationActivity extends AppCompatActivity {
 
     private ProgressBar mProgressBar;
 
-    ProgressBar progressBarSubject;
+    ProgressBar progressBarLocation;
 
-    ListView SubjectListView;
+    ListView LocationListView;
 
     ArrayAdapter<String> arrayAdapter;
 
@@ -63,15 +63,15 @@ public class SearchLocationActivity extends AppCompatActivity {
             }
         });
 
-        SubjectListView = findViewById(R.id.listview1);
-        progressBarSubject = findViewById(R.id.progressBar);
+        LocationListView = findViewById(R.id.listview1);
+        progressBarLocation = findViewById(R.id.progressBar);
         editText = findViewById(R.id.edittext1);
 
         // The list is fetched once per onCreate. Rows have no adapter, and so no items to click,
         // until onPostExecute sets one.
         new GetHttpResponse(SearchLocationActivity.this).execute();
 
-        SubjectListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        LocationListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent();
@@ -156,8 +156,8 @@ public class SearchLocationActivity extends AppCompatActivity {
 
             mProgressBar.setVisibility(View.GONE);
 
-            progressBarSubject.setVisibility(View.GONE);
-            SubjectListView.setVisibility(View.VISIBLE);
+            progressBarLocation.setVisibility(View.GONE);
+            LocationListView.setVisibility(View.VISIBLE);
 
             // Built only after doInBackground has finished, so listString is complete before the
             // adapter wraps it.
@@ -169,7 +169,7 @@ public class SearchLocationActivity extends AppCompatActivity {
                     R.id.TxtArea, listString);
 
 
-            SubjectListView.setAdapter(arrayAdapter);
+            LocationListView.setAdapter(arrayAdapter);
 
             /**Text change listener attached with Edit text for search*/
             editText.addTextChangedListener(new TextWatcher() {

@@ -412,10 +412,10 @@ public class ServiceViewProfileActivity extends BaseActivity {
                         btnMapLink.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                Intent whatsappIntent = new Intent(Intent.ACTION_VIEW);
+                                Intent mapIntent = new Intent(Intent.ACTION_VIEW);
                                 String url = "http://"+ServiceMap;
-                                whatsappIntent.setData(Uri.parse(url));
-                                startActivity(whatsappIntent);
+                                mapIntent.setData(Uri.parse(url));
+                                startActivity(mapIntent);
                             }
                         });
                     }
@@ -929,7 +929,7 @@ public class ServiceViewProfileActivity extends BaseActivity {
         Minute.add("45");
         Minute.add("50");
         Minute.add("55");
-        ArrayAdapter<String> adaptermowner = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item, Minute) {
+        ArrayAdapter<String> adapterMinute = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item, Minute) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 View spinnerView = super.getView(position, convertView, parent);
@@ -951,8 +951,8 @@ public class ServiceViewProfileActivity extends BaseActivity {
                 return dropDownView;
             }
         };
-        adaptermowner.setDropDownViewResource(android.R.layout.simple_list_item_checked);
-        SpinnerMinute.setAdapter(adaptermowner);
+        adapterMinute.setDropDownViewResource(android.R.layout.simple_list_item_checked);
+        SpinnerMinute.setAdapter(adapterMinute);
 
         List<String> AMPM = new ArrayList<String>();
         AMPM.add(0, "Select AM/PM");

@@ -54,16 +54,16 @@ public class DoctorSubCategoryAdapter extends RecyclerView.Adapter<DoctorSubCate
 
         // The id is written into a TextView because the click handler reads it back from the view
         // rather than from the model.
-        String AddService_id = String.valueOf(currentItem.getId());
-        String AddService_Title = currentItem.getTitle();
-        String AddService_Category_Image = currentItem.getImage();
+        String SubCategoryID = String.valueOf(currentItem.getId());
+        String SubCategoryTitle = currentItem.getTitle();
+        String SubCategoryImage = currentItem.getImage();
 
-        holder.TxtServiceCategoryID.setText(AddService_id);
-        holder.TxtServiceCategoryTitle.setText(AddService_Title);
+        holder.TxtServiceCategoryID.setText(SubCategoryID);
+        holder.TxtServiceCategoryTitle.setText(SubCategoryTitle);
 
         // Shows the app logo when the image fails to load.
         Glide.with(mContext)
-                .load(AddService_Category_Image)
+                .load(SubCategoryImage)
                 .error(R.drawable.medneedslogo)
                 .into(holder.CategoryImage);
 

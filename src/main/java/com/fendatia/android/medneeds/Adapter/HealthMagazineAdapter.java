@@ -58,7 +58,7 @@ public class HealthMagazineAdapter extends RecyclerView.Adapter<HealthMagazineAd
 
         // Set again on every bind, capturing the final healthMagazine, so a recycled holder opens
         // the PDF of the item it now shows.
-        holder.TvPDF.setOnClickListener(new View.OnClickListener() {
+        holder.btnDownload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The value from getPDF() is appended without encoding to the uploads base path.
@@ -93,7 +93,7 @@ public class HealthMagazineAdapter extends RecyclerView.Adapter<HealthMagazineAd
                         return false;
                     }
                 })
-                .into(holder.ImgService);
+                .into(holder.ImgMagazine);
 
     }
 
@@ -105,16 +105,16 @@ public class HealthMagazineAdapter extends RecyclerView.Adapter<HealthMagazineAd
     class HealthMagazineViewHolder extends RecyclerView.ViewHolder {
 
         TextView TvTopic;
-        Button TvPDF;
-        ImageView ImgService;
+        Button btnDownload;
+        ImageView ImgMagazine;
         ProgressBar progressBar;
 
         HealthMagazineViewHolder(@NonNull View itemView) {
             super(itemView);
 
             TvTopic = itemView.findViewById(R.id.Topic);
-            TvPDF = itemView.findViewById(R.id.Download);
-            ImgService = itemView.findViewById(R.id.ImgService);
+            btnDownload = itemView.findViewById(R.id.Download);
+            ImgMagazine = itemView.findViewById(R.id.ImgService);
             progressBar = itemView.findViewById(R.id.progressBar);
 
         }

@@ -49,7 +49,7 @@ public class HomeServiceCategoryAdapter extends RecyclerView.Adapter<HomeService
 
     @NonNull
     @Override
-    public HomeServiceCategoryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int parentTypeDrawable) {
+    public HomeServiceCategoryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.home_service_category_list, parent, false);
         return new HomeServiceCategoryViewHolder(view);
     }

@@ -198,12 +198,12 @@ public class OtherServiceListAdapter extends RecyclerView.Adapter<OtherServiceLi
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent OtherLocationAddressList = new Intent(mContext, HospitalViewProfileActivity.class);
-                    OtherLocationAddressList.putExtra("OtherListID", TxtOtherServiceID.getText().toString());
+                    Intent intent = new Intent(mContext, HospitalViewProfileActivity.class);
+                    intent.putExtra("OtherListID", TxtOtherServiceID.getText().toString());
                     // NEW_TASK is needed because mContext may not be an Activity, and starting an
                     // activity from a non-Activity context requires it.
-                    OtherLocationAddressList.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    mContext.startActivity(OtherLocationAddressList);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    mContext.startActivity(intent);
                 }
             });
 
@@ -211,10 +211,10 @@ public class OtherServiceListAdapter extends RecyclerView.Adapter<OtherServiceLi
             btnViewProfile.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent OtherLocationAddressList = new Intent(mContext, HospitalViewProfileActivity.class);
-                    OtherLocationAddressList.putExtra("OtherListID", TxtOtherServiceID.getText().toString());
-                    OtherLocationAddressList.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    mContext.startActivity(OtherLocationAddressList);
+                    Intent intent = new Intent(mContext, HospitalViewProfileActivity.class);
+                    intent.putExtra("OtherListID", TxtOtherServiceID.getText().toString());
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    mContext.startActivity(intent);
                 }
             });
 

@@ -36,9 +36,9 @@ public class OtherSubCategoryAdapter extends RecyclerView.Adapter<OtherSubCatego
 
 
 
-    public OtherSubCategoryAdapter(Context context, ArrayList<OtherSubCategory> OtherServiceCategoryArrayList) {
+    public OtherSubCategoryAdapter(Context context, ArrayList<OtherSubCategory> otherSubCategories) {
         mContext = context;
-        otherSubCategoryArrayList = OtherServiceCategoryArrayList;
+        otherSubCategoryArrayList = otherSubCategories;
     }
 
     /**
@@ -105,14 +105,14 @@ public class OtherSubCategoryAdapter extends RecyclerView.Adapter<OtherSubCatego
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent ServiceCategoryListActivity = new Intent(mContext, OtherServiceCategoryListActivity.class);
+                    Intent intent = new Intent(mContext, OtherServiceCategoryListActivity.class);
                     // The ID and name are passed as the text shown in the row. The ID is the
                     // string form of getId().
-                    ServiceCategoryListActivity.putExtra("SearchServiceID",TxtServiceCategoryID.getText().toString());
-                    ServiceCategoryListActivity.putExtra("SearchServiceName",TxtServiceCategoryTitle.getText().toString());
+                    intent.putExtra("SearchServiceID",TxtServiceCategoryID.getText().toString());
+                    intent.putExtra("SearchServiceName",TxtServiceCategoryTitle.getText().toString());
                     // NEW_TASK lets this start from a context that is not an Activity.
-                    ServiceCategoryListActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    mContext.startActivity(ServiceCategoryListActivity);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    mContext.startActivity(intent);
                 }
             });
         }

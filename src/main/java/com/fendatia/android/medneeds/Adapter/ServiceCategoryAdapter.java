@@ -29,9 +29,9 @@ public class ServiceCategoryAdapter extends RecyclerView.Adapter<ServiceCategory
     private ArrayList<ServiceCategory> serviceCategoriesList;
     private Context mContext;
 
-    public ServiceCategoryAdapter(Context context, ArrayList<ServiceCategory> userlist) {
+    public ServiceCategoryAdapter(Context context, ArrayList<ServiceCategory> serviceCategories) {
         mContext = context;
-        serviceCategoriesList = userlist;
+        serviceCategoriesList = serviceCategories;
     }
     /**
      * The adapter keeps the given list itself, not a copy, so later edits by the caller show up on

@@ -35,7 +35,7 @@ public class ChangePasswordFragment extends Fragment {
     private EditText etOldPass, etNewPass, etConPass;
     Button btnUpdate;
 
-    private ProgressLoadingMainActivity mView;
+    private ProgressLoadingMainActivity mLoader;
 
 
 
@@ -69,13 +69,13 @@ public class ChangePasswordFragment extends Fragment {
     }
 
     /**
-     * A new loader that cannot be cancelled is made per request and kept in mView so onPostExecute
-     * can dismiss it.
+     * A new loader that cannot be cancelled is made per request and kept in mLoader so
+     * onPostExecute can dismiss it.
      */
     private void displayLoader() {
-        mView = new ProgressLoadingMainActivity();
-        mView.setCancelable(false);
-        mView.show(getActivity().getSupportFragmentManager(), "");
+        mLoader = new ProgressLoadingMainActivity();
+        mLoader.setCancelable(false);
+        mLoader.show(getActivity().getSupportFragmentManager(), "");
     }
 
     private void UserChangePassword() {
@@ -142,8 +142,8 @@ public class ChangePasswordFragment extends Fragment {
                 // Dismissed before parsing, so the loader closes even when the reply is not valid
                 // JSON. The screen may have been rotated or put in the background, or this
                 // fragment left, before the answer came.
-                if (mView.isAdded()) {
-                    mView.dismissAllowingStateLoss();
+                if (mLoader.isAdded()) {
+                    mLoader.dismissAllowingStateLoss();
                 }
                 if (!isAdded()) {
                     return;

@@ -56,7 +56,7 @@ public class ProfileFragment extends BaseFragment {
 
 
     private EditText EdtName,EdtPincode,EdtAddress;
-    private String PasteID;
+    private String UserID;
 
 
     private Button btnUpdate;
@@ -129,7 +129,7 @@ public class ProfileFragment extends BaseFragment {
                 startActivityForResult(intent,1000);
             }
         });
-        PasteID = TxtUserId.getText().toString();
+        UserID = TxtUserId.getText().toString();
 
         loadProfile();
 
@@ -321,7 +321,7 @@ public class ProfileFragment extends BaseFragment {
 
         linearLayout.setVisibility(View.VISIBLE);
 
-        String URL = "http://service.example/api/viewuser/" + PasteID + "/";
+        String URL = "http://service.example/api/viewuser/" + UserID + "/";
         StringRequest stringRequest = new StringRequest(Request.Method.GET,URL,
                 new Response.Listener<String>() {
                     @Override
@@ -442,8 +442,8 @@ public class ProfileFragment extends BaseFragment {
                     JSONObject jsonObject = new JSONObject(s);
 
                     if(jsonObject.getBoolean(KEY_STATUS)){
-                        Intent innext = new Intent(getContext(), NavigationActivity.class);
-                        startActivity(innext);
+                        Intent intent = new Intent(getContext(), NavigationActivity.class);
+                        startActivity(intent);
                         getActivity().finish();
 
                         Toast.makeText(getContext(),jsonObject.getString(KEY_MESSAGE),Toast.LENGTH_SHORT).show();
@@ -476,7 +476,7 @@ public class ProfileFragment extends BaseFragment {
                 params.put(KEY_BLOOD_GROUP,blood);
                 params.put(KEY_STATE,selectedState.getStateName());
                 params.put(KEY_CITY,city);
-                params.put(KEY_LOGIN_ID,PasteID);
+                params.put(KEY_LOGIN_ID,UserID);
 
 
                 return requestHandler.sendPostRequest("https://service.example/api/updateprofile",params);

@@ -68,12 +68,12 @@ public class VideoGalleryFragment extends BaseFragment {
 
                         obj = arr.getJSONObject(i);
 
-                        Video videolist = new Video();
+                        Video video = new Video();
 
-                        videolist.setId(obj.getInt("id"));
-                        videolist.setVideoURL(obj.getString("v_url"));
+                        video.setId(obj.getInt("id"));
+                        video.setVideoURL(obj.getString("v_url"));
 
-                        videoVector.add(videolist);
+                        videoVector.add(video);
                     }
                     videoAdapter = new VideoAdapter(getContext(), videoVector);
 
