@@ -937,7 +937,7 @@ public class HospitalViewProfileActivity extends BaseActivity {
 
                 class UserBookAppointment extends AsyncTask<Void, Void, String> {
 
-                    private ProgressDialog Prodialog = new ProgressDialog(getApplicationContext());
+                    private ProgressDialog Prodialog;
                     @Override
                     protected void onPreExecute() {
                         super.onPreExecute();

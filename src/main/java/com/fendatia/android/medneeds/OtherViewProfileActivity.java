@@ -558,7 +558,7 @@ public class OtherViewProfileActivity extends BaseActivity {
                     Toast.makeText(getApplicationContext(),"Appointment Time",Toast.LENGTH_SHORT).show();
                 } else {
                     class UserBookAppointment extends AsyncTask<Void, Void, String> {
-                        private ProgressDialog Prodialog = new ProgressDialog(getApplicationContext());
+                        private ProgressDialog Prodialog;
                         @Override
                         protected void onPreExecute() {
                             super.onPreExecute();

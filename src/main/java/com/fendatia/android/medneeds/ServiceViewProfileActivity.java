@@ -1013,7 +1013,7 @@ public class ServiceViewProfileActivity extends BaseActivity {
                     //appointment booking request
 
                     class UserBookAppointment extends AsyncTask<Void, Void, String> {
-                        private ProgressDialog Prodialog = new ProgressDialog(getApplicationContext());
+                        private ProgressDialog Prodialog;
 
                         @Override
                         protected void onPreExecute() {

@@ -84,8 +84,7 @@ public class OtherServiceListAdapter extends RecyclerView.Adapter<OtherServiceLi
     @Override
     public OtherServiceListAdapter.OtherServiceListViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.others_service_list,parent, false);
-        OtherServiceListAdapter.OtherServiceListViewHolder evh = new OtherServiceListAdapter.OtherServiceListViewHolder(v);
-        return evh;
+        return new OtherServiceListViewHolder(v);
     }
 
     @Override

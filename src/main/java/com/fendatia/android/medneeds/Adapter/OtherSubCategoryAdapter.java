@@ -53,8 +53,7 @@ public class OtherSubCategoryAdapter extends RecyclerView.Adapter<OtherSubCatego
     @Override
     public OtherSubCategoryAdapter.OtherSubCategoryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.service_category_search_list_item,parent, false);
-        OtherSubCategoryAdapter.OtherSubCategoryViewHolder evh = new OtherSubCategoryAdapter.OtherSubCategoryViewHolder(v);
-        return evh;
+        return new OtherSubCategoryViewHolder(v);
     }
 
     @Override
